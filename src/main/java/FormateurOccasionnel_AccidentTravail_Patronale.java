@@ -81,20 +81,20 @@ public class FormateurOccasionnel_AccidentTravail_Patronale extends ModeleCalcul
 		if (param == null)
 			throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le parametre associe au " + codeTaux + " n'est pas defini");
 		if (param.pparTaux() == null)
-			throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le taux " + " a une valeur nulle");
+			throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le taux " + codeTaux + " a une valeur nulle");
 
 		double taux = param.pparTaux().doubleValue();
 		if (tauxAssiette == 0) {
 			PayeParam paramAssiette = parametrePourCode(codeTauxAssiette);
 			if (paramAssiette == null) {
-				throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le taux de l'assiette" + codeTauxAssiette + " n'est pas defini");
+				throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le taux de l'assiette " + codeTauxAssiette + " n'est pas defini");
 			}
 			if (paramAssiette.pparTaux() == null)
 				throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, le taux de l'assiette a une valeur nulle");
 			tauxAssiette = paramAssiette.pparTaux().doubleValue();
 		}
 		if (baseCalculTaux == null)
-			throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, la base de l'assiette" + codeTauxAssiette + " n'est pas definie");
+			throw new Exception("Pour la classe FormateurOccasionnel_AccidentTravail_Patronale, la base de l'assiette " + codeTauxAssiette + " n'est pas definie");
 	
 		// A negative base is handled by its magnitude, so the tier lookup and the amount come out
 		// positive.

@@ -102,7 +102,7 @@ public class FormateurOccasionnel_Transport_Patronale extends CalculCotisationTr
 	
 		int i=0;
 		if (contrat().nbJoursContrat() == null)  {
-			throw new Exception("Pour la classe : " + nomClasse() + ", le nombre de jours travailles n'est pas defini dans le contrat de" + contrat().individu().identite());
+			throw new Exception("Pour la classe : " + nomClasse() + ", le nombre de jours travailles n'est pas defini dans le contrat de " + contrat().individu().identite());
 		}
 		int nbJours = contrat().nbJoursContrat().intValue();
 		double remuMoyJ = assiette.doubleValue() / nbJours;
