@@ -48,9 +48,9 @@ public class FormateurOccasionnel_AccidentTravail_Patronale extends ModeleCalcul
 			// Without an Accident du Travail risk on the contract structure, nothing is added to
 			// the results.
 			if (contrat().structure().risqueAccidentTravail() != null) {
-				// Tier tables are loaded on the first call only and kept for the life of this
-				// instance.
-				if (tableauRemunerations == null && tableauAssiettes == null) {
+				// Tier tables are loaded until a call loads them in full, then kept for the life of
+				// this instance.
+				if (tableauAssiettes == null || tableauAssiettes.count() < NB_REMUN) {
 					chargerTableaux();
 				}
 				
