@@ -105,7 +105,7 @@ public class FormateurOccasionnel_AccidentTravail_Patronale extends ModeleCalcul
 		// and an amount of 20.00.
 		valAssiette = valAssiette * (tauxAssiette/100);
 		BigDecimal montant = 
-			new BigDecimal((valAssiette) * (taux / 100.0)).setScale(2, BigDecimal.ROUND_HALF_UP);
+			new BigDecimal(valAssiette * (taux / 100.0)).setScale(2, BigDecimal.ROUND_HALF_UP);
 		BigDecimal assietteReduite = new BigDecimal(valAssiette).setScale(2, BigDecimal.ROUND_HALF_UP);
 		ajouterCotisation(param.code(), montant, assietteReduite);
 	}
@@ -113,7 +113,7 @@ public class FormateurOccasionnel_AccidentTravail_Patronale extends ModeleCalcul
 	private void chargerTableaux() throws Exception {
 		tableauRemunerations = new NSMutableArray(NB_REMUN);
 		for (int k=0;k<NB_REMUN;k++) {
-			String code = new String(REMUN_LIMIT + (k+1));
+			String code = REMUN_LIMIT + (k+1);
 			PayeParam param = parametrePourCode(code);
 			if (param == null) {
 				throw new Exception("Dans la classe CalculCotisationFormateur, le  parametre " + code + " n'est pas defini");
@@ -125,7 +125,7 @@ public class FormateurOccasionnel_AccidentTravail_Patronale extends ModeleCalcul
 		}
 		tableauAssiettes = new NSMutableArray(NB_REMUN + 1);
 		for (int k=0;k<NB_REMUN;k++) {
-			String code = new String(ASSIETTE_COTISATION + (k+1));
+			String code = ASSIETTE_COTISATION + (k+1);
 			PayeParam param = parametrePourCode(code);
 			if (param == null) {
 				throw new Exception("Dans la classe CalculCotisationFormateur, le  parametre " + code + " n'est pas defini");

@@ -70,7 +70,7 @@ public class FormateurOccasionnel_Transport_Patronale extends CalculCotisationTr
 	private void chargerTableaux() throws Exception {
 		tableauRemunerations = new NSMutableArray(NB_REMUN);
 		for (int k=0;k<NB_REMUN;k++) {
-			String code = new String(REMUN_LIMIT + (k+1));
+			String code = REMUN_LIMIT + (k+1);
 			PayeParam param = parametrePourCode(code);
 			if (param == null) {
 				throw new Exception("Dans la classe RegimeGeneral_Transport_Patronale, le  parametre " + code + " n'est pas defini");
@@ -82,7 +82,7 @@ public class FormateurOccasionnel_Transport_Patronale extends CalculCotisationTr
 		}
 		tableauAssiettes = new NSMutableArray(NB_REMUN + 1);
 		for (int k=0;k<NB_REMUN;k++) {
-			String code = new String(ASSIETTE_COTISATION + (k+1));
+			String code = ASSIETTE_COTISATION + (k+1);
 			PayeParam param = parametrePourCode(code);
 			if (param == null) {
 				throw new Exception("Dans la classe RegimeGeneral_Transport_Patronale, le  parametre " + code + " n'est pas defini");
